@@ -205,7 +205,7 @@ public class RealNameManager {
      * Type 0 always reports. Type 1 reports only when addictionMode is 1 or 2. Other types never
      * report. userInfo must be non-null.
      */
-    private void notifyAuthState(int status) {
+    void notifyAuthState(int status) {
         if (this.type == 0) {
             if (callback != null) {
                 RealNameData.UserInfo userInfo = RealNameController.getInstance().getRealNameData().userInfo;
@@ -533,7 +533,7 @@ public class RealNameManager {
 	 *
 	 * @param userInfo
 	 */
-	private void handleAddictionInfo(RealNameData.UserInfo userInfo) {
+	void handleAddictionInfo(RealNameData.UserInfo userInfo) {
 		// Type 0: state 1, or a guest under mode 1 or 2, starts the timer, and only guests also
 		// see the dialog. State 0 stops the timer. Other states change nothing.
 		if (this.type == 0) {
