@@ -1,6 +1,7 @@
 package com.tencent.turingfd.sdk.ams.ad;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -17,21 +18,21 @@ public class Hydra extends GalacticCore {
 	public String a(IBinder iBinder) throws Exception {
 		Context context = else_.get();
 		String packageName = context.getPackageName();
-		Signature[] allSignature = null;
+		Signature[] signatures = null;
 		try {
-			// Flag 64 is PackageManager.GET_SIGNATURES; any lookup failure leaves signatures null,
-			// so a null hash is sent rather than an exception thrown.
-			allSignature = context.getPackageManager()
-					.getPackageInfo(packageName, 64).signatures;
+			// Any lookup failure leaves signatures null, so a null hash is sent rather than an
+			// exception thrown.
+			signatures = context.getPackageManager()
+					.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
 		} catch (Throwable th) {
 		}
 		String signatureSha1;
-		if (allSignature != null && allSignature.length > 0) {
-			byte[] byArray = allSignature[0].toByteArray();
+		if (signatures != null && signatures.length > 0) {
+			byte[] certificate = signatures[0].toByteArray();
 			try {
-				MessageDigest instance = MessageDigest.getInstance("SHA1");
-				if (instance != null) {
-					byte[] digest = instance.digest(byArray);
+				MessageDigest sha1 = MessageDigest.getInstance("SHA1");
+				if (sha1 != null) {
+					byte[] digest = sha1.digest(certificate);
 					StringBuilder sb = new StringBuilder();
 					for (byte b : digest) {
 						// OR-ing 0x100 forces three hex digits so substring(1, 3) yields a
@@ -58,9 +59,9 @@ public class Hydra extends GalacticCore {
 			data.writeString(packageName);
 			data.writeString(signatureSha1);
 			data.writeString(extraArgument);
-			// Code 1 with flags 0 is a blocking call; readException rethrows any remote error
-			// before the reply string is read.
-			iBinder.transact(1, data, reply, 0);
+			// Flags 0 make a blocking call; readException rethrows any remote error before the
+			// reply string is read.
+			iBinder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
 			reply.readException();
 			return reply.readString();
 		} finally {
