@@ -14,15 +14,15 @@ class AuthDialogListener implements RealNameDialog.DialogListener {
 	final RealNameManager manager;
 	final Context context;
 	final String api;
-	final int isTempUser;
+	final int mode;
 	final int rmb;
 	final RealNameCallback callback;
 
-	AuthDialogListener(RealNameManager manager, Context context, String api, int isTempUser, int rmb, RealNameCallback callback) {
+	AuthDialogListener(RealNameManager manager, Context context, String api, int mode, int rmb, RealNameCallback callback) {
 		this.manager = manager;
 		this.context = context;
 		this.api = api;
-		this.isTempUser = isTempUser;
+		this.mode = mode;
 		this.rmb = rmb;
 		this.callback = callback;
 	}
@@ -40,10 +40,10 @@ class AuthDialogListener implements RealNameDialog.DialogListener {
 					manager.realNameDialog.close();
 				}
 				if (api.equals("pay")) {
-					manager.handlePayCheck(context, isTempUser, rmb, callback,
+					manager.handlePayCheck(context, mode, rmb, callback,
 							RealNameController.getInstance().getRealNameData().payCheckMode);
 				} else {
-					manager.checkAdultStatus(context, isTempUser, callback);
+					manager.checkAdultStatus(context, mode, callback);
 					callback.onResultObject(userInfo);
 				}
 			}

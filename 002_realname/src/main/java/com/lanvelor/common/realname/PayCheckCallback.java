@@ -9,17 +9,17 @@ import com.lanvelor.common.realname.core.RealNameController;
  */
 class PayCheckCallback implements RealNameCallback {
     final RealNameManager manager;
-    final int type;
+    final int rmb;
     final RealNameCallback callback;
 
-    PayCheckCallback(RealNameManager manager, int type, RealNameCallback callback) {
+    PayCheckCallback(RealNameManager manager, int rmb, RealNameCallback callback) {
         this.manager = manager;
-        this.type = type;
+        this.rmb = rmb;
         this.callback = callback;
     }
 
-    public void onResult(Integer checkMode) {
-        manager.handlePayCheck(manager.context, checkMode, this.type, this.callback, RealNameController.getInstance().getRealNameData().payCheckMode);
+    public void onResult(Integer payMode) {
+        manager.handlePayCheck(manager.context, payMode, this.rmb, this.callback, RealNameController.getInstance().getRealNameData().payCheckMode);
     }
 
     @Override

@@ -104,8 +104,7 @@ public class RealNameManager {
 			realNameDialog = null;
 		}
 		if (currentDialog != null) {
-			boolean isLimitAlert = currentDialog.isDialogShowing();
-			if (isLimitAlert) {
+			if (currentDialog.isDialogShowing()) {
 				RealNameStat.getInstance().onEvent("realname", RealNameStat.EventTag.CZ_LIMIT, RealNameStat.Action.DISMISS_AUTO, "程序关闭，非用户操作关闭");
 			}
 			currentDialog.dismissDialog();
@@ -113,8 +112,7 @@ public class RealNameManager {
 		}
 
 		if (addictionDialog != null) {
-			boolean isAddictAlert = addictionDialog.isDialogShowing();
-			if (isAddictAlert) {
+			if (addictionDialog.isDialogShowing()) {
 				// The stat tag depends on whether anti-addiction mode 2 is active.
 				if (RealNameController.getInstance().getRealNameData().addictionMode == 2) {
 					//强制防沉迷
@@ -155,7 +153,7 @@ public class RealNameManager {
 	 */
 	public void init(Context context, int type, String userId, boolean isDebugMode, String sdkVersion) {
 		LogUtil.init(context);
-		LogUtil.log("初始化实名制库。版本号：" + "1.0.8");
+		LogUtil.log("初始化实名制库。版本号：1.0.8");
 		// Closes old dialogs and stops the timer before context and userId change, so nothing from
 		// the previous user keeps running.
 		release();
@@ -179,8 +177,8 @@ public class RealNameManager {
 	/**
 	 * 支付前实名认证模块，给接入方提供的接口
 	 */
-	public void checkPayRealName(int type, RealNameCallback callback) {
-		RealNameController.getInstance().checkPay(this.context, new PayCheckCallback(this, type, callback));
+	public void checkPayRealName(int rmb, RealNameCallback callback) {
+		RealNameController.getInstance().checkPay(this.context, new PayCheckCallback(this, rmb, callback));
 	}
 
 	/**
@@ -302,7 +300,7 @@ public class RealNameManager {
 	 * commit() writes synchronously and returns whether the write succeeded.
 	 */
 	public static boolean saveIsNoWarn(Context context, boolean isNoWarn) {
-		return context.getSharedPreferences(prefFileName, 0).edit()
+		return context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit()
 				.putBoolean(noWarnKeyPrefix + userId, isNoWarn).commit();
 	}
 
@@ -314,7 +312,7 @@ public class RealNameManager {
 	 */
 	public static boolean needAuth(Context context) {
 		// A user with nothing stored is treated as needing auth.
-		return context.getSharedPreferences(prefFileName, 0).getBoolean(
+		return context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).getBoolean(
 				needAuthKeyPrefix + userId, true);
 	}
 
@@ -324,7 +322,7 @@ public class RealNameManager {
 	 * @param context
 	 */
 	public static void saveNeedAuth(Context context, boolean needAuth) {
-		context.getSharedPreferences(prefFileName, 0).edit()
+		context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit()
 				.putBoolean(needAuthKeyPrefix + userId, needAuth).commit();
 	}
 
@@ -332,7 +330,7 @@ public class RealNameManager {
 	 * 是否成年
 	 */
 	public static boolean getIsAdult(Context context) {
-		return context.getSharedPreferences(prefFileName, 0).getBoolean(
+		return context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).getBoolean(
 				adultKeyPrefix + userId, false);
 	}
 
@@ -340,7 +338,7 @@ public class RealNameManager {
 	 * 用缓存保存用户是否成年
 	 */
 	public static boolean saveIsAdult(Context context, boolean isUserAdult) {
-		return context.getSharedPreferences(prefFileName, 0).edit()
+		return context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit()
 				.putBoolean(adultKeyPrefix + userId, isUserAdult).commit();
 	}
 
@@ -348,7 +346,7 @@ public class RealNameManager {
 	 * 是否是游客
 	 */
 	public static boolean getIsTemp(Context context) {
-		return context.getSharedPreferences(prefFileName, 0).getBoolean(
+		return context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).getBoolean(
 				tempKeyPrefix + userId, false);
 	}
 
@@ -356,7 +354,7 @@ public class RealNameManager {
 	 * 用缓存保存是否是游客
 	 */
 	public static boolean saveIsTemp(Context context, boolean isTemp) {
-		return context.getSharedPreferences(prefFileName, 0).edit()
+		return context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit()
 				.putBoolean(tempKeyPrefix + userId, isTemp).commit();
 	}
 
@@ -515,7 +513,7 @@ public class RealNameManager {
 	 * @param context
 	 * @param atype
 	 */
-	private void handlePayAuth(final Context context, final Integer atype, final int rmb, final RealNameCallback callback) {
+	private void handlePayAuth(final Context context, final int atype, final int rmb, final RealNameCallback callback) {
 		// addictionState 1 goes straight to the status request; any other state fetches real-name
 		// info first.
 		if (RealNameController.getInstance().getRealNameData().userInfo.addictionState == 1) {
@@ -562,7 +560,6 @@ public class RealNameManager {
 	 * @return false 运营版，true 版署版
 	 */
 	public boolean isBanShuVer(Context context) {
-		boolean res = false;
 		try {
 			PackageManager packageManager = context.getPackageManager();
 			// 里面有需要的application的信息
@@ -581,7 +578,7 @@ public class RealNameManager {
 			e.printStackTrace();
 		}
 		LogUtil.log("=======2=========");
-		return res;
+		return false;
 	}
 
 	/**
@@ -596,10 +593,10 @@ public class RealNameManager {
 	 * 显示登录实名认证框
 	 */
 	final void runAuthCheck() {
-		LoginAuthDialog authCallback = new LoginAuthDialog(context);
-		authCallback.setUserId(userId);
-		authCallback.setAuthListener(new LoginAuthListener(this));
-		authCallback.showView();
+		LoginAuthDialog loginAuthDialog = new LoginAuthDialog(context);
+		loginAuthDialog.setUserId(userId);
+		loginAuthDialog.setAuthListener(new LoginAuthListener(this));
+		loginAuthDialog.showView();
 	}
 
 	/**
@@ -637,8 +634,8 @@ public class RealNameManager {
 		if (start == 0) {
 			start = System.currentTimeMillis() / 1000;
 		}
-		String isTemp = getIsTemp(context) ? "guest" : "normal";
-		ChenMiManager.getInstance().start(isTemp, userId,
+		String userType = getIsTemp(context) ? "guest" : "normal";
+		ChenMiManager.getInstance().start(userType, userId,
 				RealNameController.getInstance().getRealNameData().childInfo, start);
 	}
 
@@ -683,10 +680,10 @@ public class RealNameManager {
 				Class<?> ssjjsdkClz = Class.forName("com.ssjjsy.sdk.SsjjsySDK");
 				Method method = ssjjsdkClz.getMethod("getInstance");
 				// getInstance is static, so the receiver passed here is ignored.
-				Object risky = method.invoke(ssjjsdkClz);
+				Object sdk = method.invoke(ssjjsdkClz);
 				method = ssjjsdkClz.getMethod("switchUser", Context.class);
 				if (method != null) {
-					method.invoke(risky, context);
+					method.invoke(sdk, context);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -698,16 +695,16 @@ public class RealNameManager {
 	/**
 	 * 弹出实名认证框
 	 *
-	 * @param isTempUser
+	 * @param mode
 	 *            类型
 	 * @param api
 	 *            入口
 	 * @param rmb
 	 *            充值金额
 	 */
-	public void showRealNameDialog(Context mainContext, int isTempUser, String api, int rmb, final RealNameCallback callback) {
+	public void showRealNameDialog(Context mainContext, int mode, String api, int rmb, final RealNameCallback callback) {
 		// 统计埋点
-		setYDEventTag(api, isTempUser);
+		setYDEventTag(api, mode);
 		RealNameStat.getInstance().onEvent("realname", RealNameStat.Action.SHOW, "");
 		// With a null callback only the SHOW stat is recorded; no dialog opens.
 		if (callback != null) {
@@ -716,9 +713,9 @@ public class RealNameManager {
 				realNameDialog = null;
 			}
 			realNameDialog = new AuthDialog(this, mainContext);
-			realNameDialog.setMode(isTempUser);
+			realNameDialog.setMode(mode);
 			realNameDialog.setApi(api); // 按入口区分
-			// The "pay" entry forces mode 1 whatever isTempUser was.
+			// The "pay" entry forces mode 1 whatever mode was given.
 			if (api.equalsIgnoreCase("pay")) {
 				realNameDialog.setMode(1);
 			}
@@ -726,7 +723,7 @@ public class RealNameManager {
 				realNameDialog.setSubmitEnabled(true);
 			}
 			realNameDialog.setDialogListener(new AuthDialogListener(this,
-					mainContext, api, isTempUser, rmb, callback));
+					mainContext, api, mode, rmb, callback));
 			realNameDialog.open();
 		}
 	}
@@ -736,10 +733,10 @@ public class RealNameManager {
 	 * <p>
 	 * api 传入不同的类型，不同的字符串表示不同的功能入口，
 	 */
-	public void setYDEventTag(String api, int istemp) {
-		// api must be non-null. istemp 2 marks a forced login.
+	public void setYDEventTag(String api, int mode) {
+		// api must be non-null. mode 2 marks a forced login.
 		if (api.equals("login")) {// 登录
-			if (istemp == 2) {
+			if (mode == 2) {
 				RealNameStat.getInstance().setEventTag("realname",
 						RealNameStat.EventTag.REALNAME_LOGIN_FORCE);
 			} else {
@@ -803,7 +800,7 @@ public class RealNameManager {
             LogUtil.i("chenMi", "防沉迷生效，调用蜂鸟logout接口");
             final Class<?> sdkClz = Class.forName("com.lanvelor.fnsdk.core.SsjjFNSDK");
             // getInstance is static, so it is invoked with a null receiver.
-            final Object ssdk = sdkClz.getDeclaredMethod("getInstance").invoke(null);
+            final Object sdk = sdkClz.getDeclaredMethod("getInstance").invoke(null);
 
             Method logoutMethod = Class.forName("com.lanvelor.fnsdk.core.listener.SsjjFNUserListener")
                     .getDeclaredMethod("onLogout");
@@ -814,7 +811,7 @@ public class RealNameManager {
                 Field f = fields[i];
                 if (f.getType().getName().equals("com.lanvelor.fnsdk.core.listener.SsjjFNUserListener")) {
                     f.setAccessible(true);
-                    logoutMethod.invoke(f.get(ssdk));
+                    logoutMethod.invoke(f.get(sdk));
                     LogUtil.i("chenMi", "反射回到游戏界面");
                     return;
                 }
