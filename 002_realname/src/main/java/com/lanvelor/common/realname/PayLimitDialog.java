@@ -13,14 +13,14 @@ import com.lanvelor.common.realname.core.ui.RealNameAlertDialog;
 class PayLimitDialog extends RealNameAlertDialog {
     final RealNameManager manager;
     final int payType;
-    final int chargeId;
+    final int rmb;
     final RealNameCallback listener;
 
-    PayLimitDialog(RealNameManager manager, Context context, int payType, int chargeId, RealNameCallback listener) {
+    PayLimitDialog(RealNameManager manager, Context context, int payType, int rmb, RealNameCallback listener) {
         super(context);
         this.manager = manager;
         this.payType = payType;
-        this.chargeId = chargeId;
+        this.rmb = rmb;
         this.listener = listener;
     }
 
@@ -46,7 +46,7 @@ class PayLimitDialog extends RealNameAlertDialog {
         } else {
             RealNameStat.getInstance().onEvent("realname", RealNameStat.Action.MODIFY_CLICK, "");
         }
-        // chargeId is passed as the rmb amount, and the "pay" entry forces mode 1.
-        manager.showRealNameDialog(context, payType, "pay", chargeId, listener);
+        // The "pay" entry forces mode 1.
+        manager.showRealNameDialog(context, payType, "pay", rmb, listener);
     }
 }
