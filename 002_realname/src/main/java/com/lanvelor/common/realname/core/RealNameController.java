@@ -36,13 +36,8 @@ public class RealNameController {
 	/**
 	 * 请求实名信息，回调UserInfo
 	 */
-	public void requestRealNameInfo(Context context, final RealNameCallback cb) {
-		dataProvider.requestRealNameInfo(new JsonCallback(cb) {
-			@Override
-			void onJson(JSONObject json) {
-				cb.onResultObject(parseInfo(json));
-			}
-		});
+	public void requestRealNameInfo(Context context, RealNameCallback cb) {
+		dataProvider.requestRealNameInfo(infoCallback(cb));
 	}
 
 	public void checkLogin(Context context, RealNameCallback cb) {
@@ -75,13 +70,8 @@ public class RealNameController {
 		});
 	}
 
-	public void submitRealName(Context context, String name, String idCard, final RealNameCallback cb) {
-		dataProvider.submitRealName(name, idCard, new JsonCallback(cb) {
-			@Override
-			void onJson(JSONObject json) {
-				cb.onResultObject(parseInfo(json));
-			}
-		});
+	public void submitRealName(Context context, String name, String idCard, RealNameCallback cb) {
+		dataProvider.submitRealName(name, idCard, infoCallback(cb));
 	}
 
 	public String getTipText(int key) {
@@ -91,6 +81,18 @@ public class RealNameController {
 
 	public boolean isForceAuth() {
 		return realNameData.addictionMode == 2;
+	}
+
+	/**
+	 * 实名信息的JSON解析进数据后，回调UserInfo
+	 */
+	private JsonCallback infoCallback(final RealNameCallback cb) {
+		return new JsonCallback(cb) {
+			@Override
+			void onJson(JSONObject json) {
+				cb.onResultObject(parseInfo(json));
+			}
+		};
 	}
 
 	private RealNameData.UserInfo parseInfo(JSONObject json) {
